@@ -1,0 +1,8 @@
+// Platform stand-in.
+package kd.bos.logging;
+
+public class LogFactory {
+    public static Log getLog(Class<?> type) {
+        return message -> System.err.println(message);
+    }
+}
