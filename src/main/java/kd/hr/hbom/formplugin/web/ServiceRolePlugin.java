@@ -12,9 +12,11 @@ import kd.bos.form.control.events.BeforeClickEvent;
 import kd.bos.form.events.AfterDoOperationEventArgs;
 import kd.bos.form.events.BeforeClosedEvent;
 import kd.bos.form.events.BeforeDoOperationEventArgs;
+import kd.bos.form.events.LoadCustomControlMetasArgs;
 import kd.bos.form.operate.FormOperate;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbom.formplugin.helper.ServiceRoleChkboxHelper;
+import kd.hr.hbom.formplugin.web.help.ServiceRoleInfoHelper;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hr.hbp.formplugin.web.HRDynamicFormBasePlugin;
 
@@ -89,6 +91,12 @@ public class ServiceRolePlugin extends HRDynamicFormBasePlugin {
             this.getView().close();
         }
 
+    }
+
+    @Override
+    public void loadCustomControlMetas(LoadCustomControlMetasArgs e) {
+        super.loadCustomControlMetas(e);
+        ServiceRoleInfoHelper.loadFunctionLabelControlMetas(e);
     }
 
     @Override
