@@ -37,12 +37,13 @@ public class ServiceRoleExample {
         save("hbom_servicefuncrole", record("servicerole", role, "servicefunc", funcs[0]),
                 record("servicerole", role, "servicefunc", funcs[2]));
         DynamicObject[] persons = {record("id", 11L, "name", "Ann", "headsculpture", "/ann.png"),
-                record("id", 12L, "name", "Bob")};
+                record("id", 12L, "name", "Bob"), record("id", 13L, "name", "Cid"), record("id", 14L, "name", "Dan")};
         for (DynamicObject person : persons) {
             save("hbss_employee", record("person", person));
         }
         save("hbss_depemp", record("person", persons[0], "adminorg", record("name", "Finance"), "position",
-                record("name", "Clerk")));
+                record("name", "Clerk")), record("person", persons[2], "position", record("name", "Recruiter")),
+                record("person", persons[3]));
     }
 
     private static void save(String entityName, DynamicObject... records) {

@@ -105,7 +105,7 @@ public class ServiceRoleModuleTest {
     @Test
     public void employeeListShowsDepartmentPositionAndHeadImage() {
         String defaultImage = "/images/pc/emotion/default_person_82_82.png;";
-        assertEquals("Finance;Clerk;/ann.png;;;" + defaultImage,
+        assertEquals("Finance;Clerk;/ann.png;;;" + defaultImage + ";Recruiter;" + defaultImage + ";;" + defaultImage,
                 rows(new HRPersonalListDataProvider(), "hbss_employee", "department", "position", "headsculpture"));
     }
 }

@@ -55,14 +55,14 @@ public class HRPersonalListDataProvider extends ListDataProvider {
         // No depemp record leaves both department and position as empty strings.
         if (null != person) {
             DynamicObject department = person.getDynamicObject("adminorg");
-            // Position is only looked up when a department exists; a missing department also
-            // blanks the position.
+            // A missing department leaves only the department empty; the position is looked up
+            // either way.
             if (null == department) {
                 logger.error("部门信息缺失，部门已设为空");
             } else {
                 departmentName = department.getString("name");
-                positionName = getPositionName(person, positionName);
             }
+            positionName = getPositionName(person, positionName);
         }
         row.set("department", departmentName);
         row.set("position", positionName);
