@@ -33,8 +33,8 @@ public class ServiceRolePlugin extends HRDynamicFormBasePlugin {
         super.registerListener(e);
         // The save button needs a click listener, otherwise beforeClick is never raised for it and
         // the duplicate check below does not run.
-        Button button1 = (Button) this.getView().getControl(BTN_SAVE);
-        button1.addClickListener(this);
+        Button saveButton = this.getView().getControl(BTN_SAVE);
+        saveButton.addClickListener(this);
     }
 
     @Override
@@ -43,11 +43,11 @@ public class ServiceRolePlugin extends HRDynamicFormBasePlugin {
         Control source = (Control) evt.getSource();
         if (StringUtils.equals(source.getKey(), BTN_SAVE)) {
             DynamicObject dataEntity = getModel().getDataEntity();
-            String serviceRolenumber = dataEntity.getString("number");
+            String serviceRoleNumber = dataEntity.getString("number");
             Long serviceRoleId = dataEntity.getLong("id");
             // 校验编码重复
             HRBaseServiceHelper serviceRoleHelper = new HRBaseServiceHelper("hbom_servicerole");
-            QFilter numberFilter = new QFilter("number", "=", serviceRolenumber);
+            QFilter numberFilter = new QFilter("number", "=", serviceRoleNumber);
             // Excludes the record itself, so re-saving an existing role with an unchanged number
             // is not reported as a duplicate.
             QFilter idFilter = new QFilter("id", "!=", serviceRoleId);
