@@ -30,8 +30,8 @@ public class ServiceRoleInfoHelper {
      */
     public static void loadFunctionLabelControlMetas(LoadCustomControlMetasArgs e) {
         HRBaseServiceHelper serviceHelper = new HRBaseServiceHelper("hbss_servicefunction");
-        DynamicObject[] adminorgRespLeaderArray = serviceHelper.query("name", new QFilter[0]);
-        FlexPanelAp headPanelAp = ServiceRoleInfoHelper.creatCheckboxFieldAp("labelcheckbox", adminorgRespLeaderArray);
+        DynamicObject[] serviceFunctionArray = serviceHelper.query("name", new QFilter[0]);
+        FlexPanelAp headPanelAp = ServiceRoleInfoHelper.creatCheckboxFieldAp("labelcheckbox", serviceFunctionArray);
         Map<String, Object> mapHead = new HashMap<>();
         mapHead.put("id", "servicefuncpanel");
         mapHead.put("items", headPanelAp.createControl().get("items"));
@@ -42,13 +42,13 @@ public class ServiceRoleInfoHelper {
         HRBaseServiceHelper serviceHelper = new HRBaseServiceHelper("hbss_servicefunction");
         // Queries the same records as loadFunctionLabelControlMetas; both must yield the same
         // order so the runtime keys match the metadata keys.
-        DynamicObject[] adminorgRespLeaderArray = serviceHelper.query("name", new QFilter[0]);
-        FlexPanelAp headNamePanelAp = ServiceRoleInfoHelper.creatCheckboxFieldAp("labelcheckbox", adminorgRespLeaderArray);
+        DynamicObject[] serviceFunctionArray = serviceHelper.query("name", new QFilter[0]);
+        FlexPanelAp headNamePanelAp = ServiceRoleInfoHelper.creatCheckboxFieldAp("labelcheckbox", serviceFunctionArray);
 
-        Container myNameFldPanel = formView.getControl("servicefuncpanel");
-        myNameFldPanel.getItems().addAll(((Container) headNamePanelAp.buildRuntimeControl()).getItems());
+        Container funcPanel = formView.getControl("servicefuncpanel");
+        funcPanel.getItems().addAll(((Container) headNamePanelAp.buildRuntimeControl()).getItems());
         // Indexes the new controls so the view can resolve them by key.
-        formView.createControlIndex(myNameFldPanel.getItems());
+        formView.createControlIndex(funcPanel.getItems());
     }
 
     /**
@@ -56,19 +56,19 @@ public class ServiceRoleInfoHelper {
      * "labelcheckbox1", so keys depend on query order and not on record ids. An empty array gives
      * an empty panel.
      */
-    public static FlexPanelAp creatCheckboxFieldAp(String identity, DynamicObject[] personName) {
+    public static FlexPanelAp creatCheckboxFieldAp(String identity, DynamicObject[] serviceFunctions) {
         // 首层的流布局
         FlexPanelAp headPanelAp = new FlexPanelAp();
         headPanelAp.setKey(identity + STR_PANEL_AP);
-        for (int i = 0; i < personName.length; i++) {
+        for (int i = 0; i < serviceFunctions.length; i++) {
             FieldAp functionLabel = new FieldAp();
 
             functionLabel.setId(identity + i);
             functionLabel.setKey(identity + i);
-            functionLabel.setName(new LocaleString(personName[i].getString("name")));
+            functionLabel.setName(new LocaleString(serviceFunctions[i].getString("name")));
 
             CheckBoxField ck = new CheckBoxField();
-            ck.setName(new LocaleString(personName[i].getString("name")));
+            ck.setName(new LocaleString(serviceFunctions[i].getString("name")));
             ck.setKey(identity + i);
             ck.setShowStyle(1);
             // Every checkbox starts checked by default.
