@@ -18,7 +18,7 @@ import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
  */
 public class FuncListLeaderDataProvider extends ListDataProvider {
 
-    private final static String KEY_TXTSYSROLEIDS = "txtsysfuncids";
+    private final static String KEY_TXTSYSFUNCIDS = "txtsysfuncids";
 
     @Override
     public DynamicObjectCollection getData(int startRow, int pageSize) {
@@ -27,11 +27,11 @@ public class FuncListLeaderDataProvider extends ListDataProvider {
             return rows;
         }
 
-        DynamicObject objHeader = (DynamicObject) rows.get(0);
+        DynamicObject firstRow = rows.get(0);
 
         // The first row is taken as representative; if the list entity has no txtsysfuncids field,
         // rows are returned unchanged.
-        if (!objHeader.getDataEntityType().getProperties().containsKey(KEY_TXTSYSROLEIDS)) {
+        if (!firstRow.getDataEntityType().getProperties().containsKey(KEY_TXTSYSFUNCIDS)) {
             return rows;
         }
 
@@ -40,30 +40,30 @@ public class FuncListLeaderDataProvider extends ListDataProvider {
             idList.add((Long) row.get("id"));
         }
         // 获取当前服务角色关联的职能名称
-        QFilter orgIdFilter = new QFilter("servicerole.id", "in", idList);
-        QFilter[] funcIdFilterArray = new QFilter[]{orgIdFilter};
+        QFilter roleIdFilter = new QFilter("servicerole.id", "in", idList);
+        QFilter[] roleIdFilterArray = new QFilter[]{roleIdFilter};
         HRBaseServiceHelper serviceHelper = new HRBaseServiceHelper("hbom_servicefuncrole");
-        DynamicObject[] dynObjArray = serviceHelper.query("servicerole.id,servicefunc.name", funcIdFilterArray);
+        DynamicObject[] dynObjArray = serviceHelper.query("servicerole.id,servicefunc.name", roleIdFilterArray);
 
         // 按服务角色Id拼接职能名称
         Map<Long, String> funcNameMap = Maps.newHashMapWithExpectedSize(dynObjArray.length);
-        String leaderName = null;
+        String funcNames = null;
         // Joins the names per role with commas in query order, for example role 5 linked to A and
-        // B gives "A,B". The leaderName variable is reset for each record.
+        // B gives "A,B". The funcNames variable is reset for each record.
         for (int i = 0; i < dynObjArray.length; i++) {
             if (funcNameMap.containsKey(dynObjArray[i].getLong("servicerole.id"))) {
-                leaderName = funcNameMap.get(dynObjArray[i].getLong("servicerole.id"));
-                leaderName = leaderName + ',' + dynObjArray[i].getString("servicefunc.name");
+                funcNames = funcNameMap.get(dynObjArray[i].getLong("servicerole.id"));
+                funcNames = funcNames + ',' + dynObjArray[i].getString("servicefunc.name");
             } else {
-                leaderName = dynObjArray[i].getString("servicefunc.name");
+                funcNames = dynObjArray[i].getString("servicefunc.name");
             }
-            funcNameMap.put(dynObjArray[i].getLong("servicerole.id"), leaderName);
+            funcNameMap.put(dynObjArray[i].getLong("servicerole.id"), funcNames);
         }
 
         for (DynamicObject row : rows) {
             // Roles without a linked function keep their original column value.
             if (funcNameMap.containsKey(row.getLong("id"))) {
-                row.set(KEY_TXTSYSROLEIDS, funcNameMap.get(row.getLong("id")));
+                row.set(KEY_TXTSYSFUNCIDS, funcNameMap.get(row.getLong("id")));
             }
         }
 
